@@ -58,8 +58,7 @@ public class MainActivity extends Activity {
 				@Override
 				public void run() {
 					try {
-						// The flag is set only when unZip throws no IOException, so a failed unzip
-						// is retried on the next launch, but the target activity still starts.
+						// A failed unzip sets no flag and starts nothing; the next launch retries.
 						UnzipAssets.unZip(MainActivity.this, "data.zip", OUTPUT_DIRECTORY, false);
 						// 记录已解压
 						SharedPreferences.Editor editor = sp.edit();
@@ -69,6 +68,9 @@ public class MainActivity extends Activity {
 						editor.commit();
 					} catch (IOException e) {
 						e.printStackTrace();
+						dialog.cancel();
+						finish();
+						return;
 					}
 
 					// 提示框取消

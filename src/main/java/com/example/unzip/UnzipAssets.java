@@ -28,6 +28,9 @@ public class UnzipAssets {
 						while ((count = zip.read(buffer)) > 0) {
 							out.write(buffer, 0, count);
 						}
+					} catch (IOException e) {
+						file.delete();
+						throw e;
 					}
 				}
 			}

@@ -3,6 +3,7 @@ package com.example.unzip;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
 
 import java.nio.file.Files;
@@ -24,8 +25,8 @@ public class MainActivityTest {
 		while (!activity.isFinishing()) {
 			Thread.sleep(10);
 		}
-		assertEquals("com.unity3d.player.UnityPlayerActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		return activity.getSharedPreferences("sp_demo", 0).getBoolean("isUnzip", false);
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		return next != null && next.getComponent().getClassName().equals("com.unity3d.player.UnityPlayerActivity");
 	}
 
 	@Test
@@ -40,9 +41,10 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void failedUnzipStillStartsTarget() throws Exception {
+	public void failedUnzipStartsNothingAndRetries() throws Exception {
 		Files.createDirectories(output.getParent());
 		Files.createFile(output);
+		assertFalse(launch());
 		assertFalse(launch());
 	}
 }
