@@ -75,7 +75,7 @@ public class MainActivity extends Activity {
 
 					// 提示框取消
 					dialog.cancel();
-					Log.e(MainActivity.class.getSimpleName(), "当前线程" + Thread.currentThread().getName().toString());
+					Log.e(MainActivity.class.getSimpleName(), "当前线程" + Thread.currentThread().getName());
 
 					/**************************************************
 					 * @describe 启动目标activity
