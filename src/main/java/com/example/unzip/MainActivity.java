@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
 			dialog.show();
 
 			// 解压压缩文件
-			Thread t = new Thread() {
+			new Thread() {
 				@Override
 				public void run() {
 					try {
@@ -86,8 +86,7 @@ public class MainActivity extends Activity {
 					finish();
 
 				}
-			};
-			t.start();
+			}.start();
 
 		}
 
